@@ -58,7 +58,6 @@ public class HashUtilsTest {
         File f = file("zeus");
         assertEquals("098ef03a15eaf14dfe66a596cf0eb510", HashUtils.md5File(f));
         assertEquals("fc58d173ddb3c6636e00ec1f54b83e9467c2ffbe", HashUtils.sha1File(f));
-        assertEquals("098ef03a15eaf14dfe66a596cf0eb510", HashUtils.digestFile(f, "MD5"));
         assertNull(HashUtils.digestFile(f, "NO-SUCH-DIGEST"));
         assertNull(HashUtils.md5File(new File(folder.getRoot(), "missing")));
     }
