@@ -366,10 +366,10 @@ public class AliyunEventTracker {
                 network = "";
             }
             if (!TextUtils.isEmpty(adjustCampaign)) {
-                // Only a value holding both brackets is split, at the first "(" and the first ")".
+                // Only a value whose first ")" follows its first "(" is split, at those two brackets.
                 // For example, "Spring Sale (abc123)" gives the name "Spring Sale " with its
                 // trailing space kept, and the id "abc123".
-                if (!adjustCampaign.contains("(") || !adjustCampaign.contains(")")) {
+                if (!adjustCampaign.contains("(") || adjustCampaign.indexOf(")") < adjustCampaign.indexOf("(")) {
                     campaignName = adjustCampaign;
                 } else {
                     campaignName = adjustCampaign.substring(0, adjustCampaign.indexOf("("));
@@ -378,7 +378,7 @@ public class AliyunEventTracker {
             }
             // Creative names are split by the same bracket rule as the campaign above.
             if (!TextUtils.isEmpty(adjustCreative)) {
-                if (!adjustCreative.contains("(") || !adjustCreative.contains(")")) {
+                if (!adjustCreative.contains("(") || adjustCreative.indexOf(")") < adjustCreative.indexOf("(")) {
                     creativeName = adjustCreative;
                 } else {
                     creativeName = adjustCreative.substring(0, adjustCreative.indexOf("("));
@@ -414,7 +414,7 @@ public class AliyunEventTracker {
                 String adEnableChannelList = params.getString("aliyun_ad_log_upload_channel_list");
                 // Ad upload is switched on when the current channel name appears as a substring of
                 // the configured channel list.
-                if (!TextUtils.isEmpty(adEnableChannelList) && adEnableChannelList.contains(currChannel)) {
+                if (!TextUtils.isEmpty(adEnableChannelList) && currChannel != null && adEnableChannelList.contains(currChannel)) {
                     adUploadEnabled = true;
                 }
                 // 阿里云插件类型

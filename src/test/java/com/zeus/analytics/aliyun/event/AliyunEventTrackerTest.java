@@ -1,7 +1,5 @@
 package com.zeus.analytics.aliyun.event;
 
-import android.content.Context;
-
 import com.zeus.analytics.adjust.api.entity.AttributionInfo;
 import com.zeus.analytics.attribution.manager.AttributionManager;
 import com.zeus.analytics.data.user.UserStageProvider;
@@ -11,8 +9,10 @@ import com.zeus.analytics.entity.AdEvent;
 import com.zeus.analytics.entity.LoginEventInfo;
 import com.zeus.analytics.entity.PayEvent;
 import com.zeus.core.ZeusSDK;
+import com.zeus.core.api.ZeusConfig;
 import com.zeus.core.cache.ZeusCache;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -58,34 +58,39 @@ public class AliyunEventTrackerTest {
         server.stop();
     }
 
+    private final UserStageProvider stageProvider = new UserStageProvider() {
+        @Override
+        public UserStage getUserStage() {
+            return stage;
+        }
+
+        @Override
+        public StageInfo getStageInfo() {
+            return stageInfo;
+        }
+    };
+
     @Before
     public void setUp() throws Exception {
-        // A new tracker each test: the singleton keeps its plug-in once an init succeeds.
-        Field instance = AliyunEventTracker.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         AttributionManager.getInstance().setAttributionInfo(null);
-        Context app = RuntimeEnvironment.getApplication();
-        ZeusSDK.getInstance().init(app);
+        ZeusSDK.getInstance().init(RuntimeEnvironment.getApplication());
         ZeusCache.getInstance().putString("cp_user_id", "42");
         stage.setStageId("");
         stage.setCreateTime(System.currentTimeMillis());
         stage.setPayTimes(2);
         stageInfo.setStageName("forest");
         stageInfo.setStageId(3);
-        tracker = AliyunEventTracker.getInstance();
-        tracker.init(app, () -> "trace-1", new UserStageProvider() {
-            @Override
-            public UserStage getUserStage() {
-                return stage;
-            }
-
-            @Override
-            public StageInfo getStageInfo() {
-                return stageInfo;
-            }
-        });
+        newTracker();
         server.received.clear();
+    }
+
+    // A new tracker each time: the singleton keeps its plug-in once an init succeeds.
+    private void newTracker() throws Exception {
+        Field instance = AliyunEventTracker.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        tracker = AliyunEventTracker.getInstance();
+        tracker.init(RuntimeEnvironment.getApplication(), () -> "trace-1", stageProvider);
     }
 
     private Map<String, String> next(String logStore) throws InterruptedException {
@@ -136,6 +141,15 @@ public class AliyunEventTrackerTest {
         assertEquals("42", fields.get("cp_user_id"));
         assertEquals(10, fields.get("occur_time").length());
         assertEquals("0", fields.get("pay_amount"));
+
+        // Without a channel name the plug-in is still set up, with ad upload off.
+        Field config = ZeusConfig.class.getDeclaredField("config");
+        config.setAccessible(true);
+        ((JSONObject) config.get(ZeusConfig.getInstance())).remove("channel");
+        newTracker();
+        assertFalse(tracker.adUploadEnabled);
+        tracker.reportRecommendEvent("open", null);
+        assertEquals("unknown", next("yunbu_recommend").get("channel"));
     }
 
     @Test
@@ -261,6 +275,16 @@ public class AliyunEventTrackerTest {
         assertEquals("Spring Sale ", fields.get("adjust_campaign_name"));
         assertEquals("abc123", fields.get("adjust_campaign_id"));
         assertEquals("banner", fields.get("adjust_creative_name"));
+        assertEquals("", fields.get("adjust_creative_id"));
+
+        // A ")" before the first "(" leaves the name whole.
+        info.campaign = "Sale) 2 (x";
+        info.creative = "Hero) (b1)";
+        tracker.reportLaunchEvent(false, 1);
+        fields = next("yunbu_user_event");
+        assertEquals("Sale) 2 (x", fields.get("adjust_campaign_name"));
+        assertEquals("", fields.get("adjust_campaign_id"));
+        assertEquals("Hero) (b1)", fields.get("adjust_creative_name"));
         assertEquals("", fields.get("adjust_creative_id"));
     }
 
