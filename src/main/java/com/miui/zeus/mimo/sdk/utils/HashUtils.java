@@ -193,9 +193,9 @@ public final class HashUtils {
             MessageDigest digester = MessageDigest.getInstance("SHA-256");
             digester.update(inputString.getBytes("utf-8"));
             byte[] mySignature = digester.digest();
-            // Flag 9 is Base64.URL_SAFE | Base64.NO_PADDING. A null input throws inside the try
+            // URL-safe Base64 without padding. A null input throws inside the try
             // and returns null.
-            mySignatureBase64 = Base64.encodeToString(mySignature, 9);
+            mySignatureBase64 = Base64.encodeToString(mySignature, Base64.URL_SAFE | Base64.NO_PADDING);
         } catch (Exception e) {
             LogUtils.error(TAG, "getSha256 Exception:", e);
         }
