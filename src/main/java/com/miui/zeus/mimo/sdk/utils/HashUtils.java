@@ -188,17 +188,17 @@ public final class HashUtils {
     }
 
     public static String sha256Base64(String inputString) {
-        String mySignatureBase64 = null;
+        String digestBase64 = null;
         try {
             MessageDigest digester = MessageDigest.getInstance("SHA-256");
             digester.update(inputString.getBytes("utf-8"));
-            byte[] mySignature = digester.digest();
+            byte[] digest = digester.digest();
             // URL-safe Base64 without padding. A null input throws inside the try
             // and returns null.
-            mySignatureBase64 = Base64.encodeToString(mySignature, Base64.URL_SAFE | Base64.NO_PADDING);
+            digestBase64 = Base64.encodeToString(digest, Base64.URL_SAFE | Base64.NO_PADDING);
         } catch (Exception e) {
             LogUtils.error(TAG, "getSha256 Exception:", e);
         }
-        return mySignatureBase64;
+        return digestBase64;
     }
 }
